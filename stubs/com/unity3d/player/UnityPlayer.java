@@ -21,7 +21,6 @@ public class UnityPlayer extends FrameLayout {
         super(activity);
         currentActivity = activity;
         setBackgroundColor(Color.rgb(26, 35, 126));
-        setFocusable(true);
     }
 
     /**
