@@ -5,8 +5,6 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Color;
-import android.view.View;
 
 /**
  * 插屏广告：在对话框中展示占位视图，对话框消失即 onAdDismiss
@@ -42,9 +40,7 @@ public class TTInteractionAd {
 
     public void showInteractionAd(Activity activity) {
         Dialog dialog = new Dialog(activity);
-        View view = TTAdNative.placeholder(activity, "广告", TTAdNative.AD_COLOR, Color.BLACK);
-        view.setOnClickListener(v -> mListener.onAdClicked());
-        dialog.setContentView(view);
+        dialog.setContentView(TTAdNative.adFrame(activity, v -> mListener.onAdClicked()));
         dialog.setOnShowListener(d -> mListener.onAdShow());
         dialog.setOnDismissListener(d -> mListener.onAdDismiss());
         dialog.show();

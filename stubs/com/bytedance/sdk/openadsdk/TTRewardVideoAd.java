@@ -5,7 +5,6 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Color;
 import android.view.View;
 
 /**
@@ -52,8 +51,7 @@ public class TTRewardVideoAd {
             return;
         }
         Dialog dialog = new Dialog(activity, android.R.style.Theme_NoTitleBar_Fullscreen);
-        View view = TTAdNative.placeholder(activity, "广告", TTAdNative.AD_COLOR, Color.BLACK);
-        view.setOnClickListener(v -> mListener.onAdVideoBarClick());
+        View view = TTAdNative.adFrame(activity, v -> mListener.onAdVideoBarClick());
         Runnable complete = () -> {
             mListener.onVideoComplete();
             mListener.onRewardVerify(true, mAdSlot.getRewardAmount(), mAdSlot.getRewardName());
