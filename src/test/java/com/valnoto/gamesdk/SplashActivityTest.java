@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
@@ -82,6 +83,18 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertOpenedMain(splash);
+    }
+
+    // J3：网络慢时兜底计时先跳转，之后到达的出错回调不再二次打开主页面
+    @Test
+    public void lateErrorAfterFallbackOpensMainPageOnce() {
+        AdIDs.isShowAd = true;
+        MainActivityTest.goOffline();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
+        splash.handleMsg(Message.obtain(null, 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertOpenedMain(splash);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     // J3

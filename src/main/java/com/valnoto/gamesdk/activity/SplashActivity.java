@@ -169,6 +169,10 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
      * 跳转到主页面
      */
     private void goToMainActivity() {
+        // 兜底计时已跳转后，迟到的SDK回调不再重复打开主页面
+        if (isFinishing()) {
+            return;
+        }
         Intent intent = new Intent( SplashActivity.this, UnityPlayerActivity.class);
         startActivity(intent);
         mSplashContainer.removeAllViews();

@@ -29,6 +29,7 @@ import com.gamesdk.common.utils.DebugUtil;
 import com.umeng.analytics.game.UMGameAgent;
 import com.unity3d.player.UnityPlayer;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
@@ -113,7 +114,7 @@ public class MainActivity extends Activity implements AdInterface {
         // 广告ID
         mInterstitialAdPosMaps = new HashMap<Integer, String>();
         // 插屏
-        mTTInteractionAdMaps = new HashMap<Integer, TTInteractionAd>();
+        mTTInteractionAdMaps = Collections.synchronizedMap(new HashMap<Integer, TTInteractionAd>());
         // 激励
         mTTRewardVideoAdMaps = new HashMap<Integer, TTRewardVideoAd>();
 
@@ -330,7 +331,7 @@ public class MainActivity extends Activity implements AdInterface {
                             }
                         });
                     }
-                    cancel();
+                    timer.cancel();
                 }
             }, delay);
         }
