@@ -107,7 +107,6 @@ public class MainActivityTest {
         return new JSONObject(msg.substring("SDK.AndroidSdkResult ".length()));
     }
 
-    // J4
     @Test
     public void mainPageShowsUnityAndPreloadsAds() {
         launch(true);
@@ -122,7 +121,6 @@ public class MainActivityTest {
         assertFalse(ShadowLog.getLogsForTag("UMGameAgent").isEmpty());
     }
 
-    // J5
     @Test
     public void bannerMovesClosesAndEmptiesOnDislike() {
         AdInterface bridge = launch(true);
@@ -149,7 +147,7 @@ public class MainActivityTest {
         assertEquals(0, bottom.getChildCount());
     }
 
-    // J5：取消不喜欢会重新加载 Banner；加载失败清空两个容器
+    // 取消不喜欢会重新加载 Banner；加载失败清空两个容器
     @Test
     public void bannerDislikeCancelReloadsAndLoadErrorEmpties() {
         AdInterface bridge = launch(true);
@@ -164,7 +162,6 @@ public class MainActivityTest {
         assertEquals(0, container(Gravity.BOTTOM).getChildCount());
     }
 
-    // J6
     @Test
     public void interstitialShowsAfterDelayAndReloadsOnDismiss() throws Exception {
         AdInterface bridge = launch(true);
@@ -187,7 +184,6 @@ public class MainActivityTest {
         assertSame(dialog, awaitDialog(dialog));
     }
 
-    // J7
     @Test
     public void rewardVideoReportsCompletionAndError() throws Exception {
         AdInterface bridge = launch(true);
@@ -210,7 +206,6 @@ public class MainActivityTest {
         assertEquals(500, result.getInt("code"));
     }
 
-    // J8
     @Test
     public void backWithNoInstallDialogFinishes() {
         launch(false);
@@ -218,7 +213,6 @@ public class MainActivityTest {
         assertTrue(UnityPlayer.currentActivity.isFinishing());
     }
 
-    // J9
     @Test
     public void logoutAsksAndCancelCloses() {
         AdInterface bridge = launch(false);
@@ -232,7 +226,6 @@ public class MainActivityTest {
         assertFalse(UnityPlayer.currentActivity.isFinishing());
     }
 
-    // J10
     @Test
     public void flagOffMakesEveryAdCallDoNothing() throws Exception {
         AdInterface bridge = launch(false);

@@ -42,7 +42,6 @@ public class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    // J1
     @Test
     public void adsOffOpensMainPage() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -50,7 +49,6 @@ public class SplashActivityTest {
         assertOpenedMain(splash);
     }
 
-    // J2
     @Test
     public void splashAdFillsContainerAndSkipOpensMainPage() {
         AdIDs.isShowAd = true;
@@ -64,7 +62,7 @@ public class SplashActivityTest {
         assertOpenedMain(splash);
     }
 
-    // J2：加载成功后 2000 ms 的兜底计时被取消，倒计时结束才跳转
+    // 加载成功后 2000 ms 的兜底计时被取消，倒计时结束才跳转
     @Test
     public void countdownEndOpensMainPage() {
         AdIDs.isShowAd = true;
@@ -75,7 +73,6 @@ public class SplashActivityTest {
         assertOpenedMain(splash);
     }
 
-    // J3
     @Test
     public void loadErrorOpensMainPage() {
         AdIDs.isShowAd = true;
@@ -85,7 +82,7 @@ public class SplashActivityTest {
         assertOpenedMain(splash);
     }
 
-    // J3：网络慢时兜底计时先跳转，之后到达的出错回调不再二次打开主页面
+    // 网络慢时兜底计时先跳转，之后到达的出错回调不再二次打开主页面
     @Test
     public void lateErrorAfterFallbackOpensMainPageOnce() {
         AdIDs.isShowAd = true;
@@ -97,7 +94,6 @@ public class SplashActivityTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
-    // J3
     @Test
     public void backFromBackgroundOpensMainPage() {
         AdIDs.isShowAd = true;
@@ -109,7 +105,6 @@ public class SplashActivityTest {
         assertOpenedMain(controller.get());
     }
 
-    // J3
     @Test
     public void backAndHomeKeysAreSwallowed() {
         AdIDs.isShowAd = true;
