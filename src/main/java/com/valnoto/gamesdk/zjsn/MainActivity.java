@@ -154,9 +154,9 @@ public class MainActivity extends Activity implements AdInterface {
         // 广告ID设置
         mInterstitialAdPosMaps=new HashMap<Integer, String>();
 
-        mInterstitialAdPosMaps.put(1,"909891810");
-        mInterstitialAdPosMaps.put(2,"909891020");
-        mInterstitialAdPosMaps.put(3,"909891129");
+        mInterstitialAdPosMaps.put(1,AdIDs.INTERSTITIAL_1);
+        mInterstitialAdPosMaps.put(2,AdIDs.INTERSTITIAL_2);
+        mInterstitialAdPosMaps.put(3,AdIDs.INTERSTITIAL_3);
 
     }
 
@@ -217,7 +217,7 @@ public class MainActivity extends Activity implements AdInterface {
                 @Override
                 public void run() {
                     // 加载广告
-                    loadBannerAd("909891233");
+                    loadBannerAd(AdIDs.BANNER_POS_ID);
                 }
             });
         }
@@ -356,7 +356,7 @@ public class MainActivity extends Activity implements AdInterface {
                     try {
                         // Every reward position loads the same code ID; adPosId only selects the
                         // map slot.
-                        loadTTRewardVideoAD(adPosId, "909891180");
+                        loadTTRewardVideoAD(adPosId, AdIDs.REWARD_VIDEO_1);
                     } catch (Exception e) {}
                 }
             });
@@ -457,7 +457,7 @@ public class MainActivity extends Activity implements AdInterface {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
-                .setImageAcceptedSize(DensityUtil.dp2px(mActivity, 190), DensityUtil.dp2px(mActivity, 50))
+                .setImageAcceptedSize(DensityUtil.dp2px(mActivity, AdIDs.BANNER_WIDTH), DensityUtil.dp2px(mActivity, AdIDs.BANNER_HEIGHT))
                 .build();
 
         mTTAdNative.loadBannerAd(adSlot, new TTAdNative.BannerAdListener() {
@@ -487,8 +487,7 @@ public class MainActivity extends Activity implements AdInterface {
                     return;
                 }
 
-                // 30 * 1000 = 30000 ms, the carousel interval of the banner.
-                ad.setSlideIntervalTime(30 * 1000);
+                ad.setSlideIntervalTime(AdIDs.BANNER_CAROUSEL_TIME);
                 ad.setBannerInteractionListener(new TTBannerAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
