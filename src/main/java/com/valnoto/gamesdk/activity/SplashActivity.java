@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.valnoto.gamesdk.R;
@@ -53,8 +52,7 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         mSplashContainer = findViewById(R.id.splash_container);
-        TTAdManager ttAdManager = TTAdManagerHolder.get();
-        mTTAdNative = ttAdManager.createAdNative(this);
+        mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
         // Posted before the request so the page still leaves if no load callback sets mHasLoaded
         // within AD_TIME_OUT. handleMsg then opens the main page.
         mHandler.sendEmptyMessageDelayed(MSG_GO_MAIN, AD_TIME_OUT);

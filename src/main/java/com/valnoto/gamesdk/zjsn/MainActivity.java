@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTBannerAd;
@@ -165,8 +164,7 @@ public class MainActivity extends Activity implements AdInterface {
      */
     private void initTTAdSdk(){
         // 创建TTAdNative对象
-        TTAdManager ttAdManager = TTAdManagerHolder.get();
-        mTTAdNative = ttAdManager.createAdNative(this);
+        mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
         // 必要时申请必要权限, 也可以在AndroidManifest.xml文件中直接申请，SDK不提供动态申请权限的Api
         TTAdManagerHolder.get().requestPermissionIfNecessary(this);
     }
@@ -856,8 +854,6 @@ public class MainActivity extends Activity implements AdInterface {
      * @param message
      */
     private void androidCallUnity(int code, String type, String returnStr, String event, String message){
-        String SdkObject = "SDK";
-        String SdkMethod = "AndroidSdkResult";
         JSONObject json = new JSONObject();
         try {
             json.put("type",type);
@@ -868,7 +864,7 @@ public class MainActivity extends Activity implements AdInterface {
         } catch (JSONException e) {
             DebugUtil.e(LOG_TAG, e.getMessage());
         }
-        UnityPlayer.UnitySendMessage(SdkObject,SdkMethod, json.toString());
+        UnityPlayer.UnitySendMessage("SDK","AndroidSdkResult", json.toString());
     }
 
     /**
